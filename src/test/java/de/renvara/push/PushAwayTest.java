@@ -42,6 +42,6 @@ public class PushAwayTest {
 		assertTrue(once.contains("\nnear velocity 1.0 0.5 -0.0\n"));
 		assertFalse(once.matches("(?s).*(corner|far|op) velocity.*"));
 		assertEquals(51, count(run(sneak + "9"), "far effect"));
-		assertEquals(102, count(run(sneak + "10\nsneak op\ntick 30"), "far effect"));
+		assertEquals(102, count(run(sneak + "10\ncmd op pushaway\nsneak op\ntick 30"), "far effect"));
 	}
 }

@@ -29,7 +29,7 @@ public class SneakListener implements Listener {
 		// cancelled.
 		if (!p.isSneaking() && CMDEnable.players.contains(p)) {
 			repeatingTask(p);
-		} else if (p.isSneaking() && CMDEnable.players.contains(p)) {
+		} else if (p.isSneaking() && taskIDs.containsKey(p)) {
 			Bukkit.getScheduler().cancelTask(taskIDs.get(p));
 			taskIDs.remove(p);
 		}
