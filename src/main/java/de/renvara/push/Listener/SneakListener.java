@@ -36,10 +36,9 @@ public class SneakListener implements Listener {
 	}
 	
 	public void repeatingTask(final Player p) {
-		int id = 0;
 		// Runs on the main thread at once and then every 9 ticks; the returned ID goes into
 		// taskIDs so releasing sneak can cancel it.
-		id = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable() {
+		int id = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable() {
 			public void run() {
 				ArrayList<Block> bList = new ArrayList<Block>();
 				
